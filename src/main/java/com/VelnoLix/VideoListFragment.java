@@ -46,6 +46,7 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_videolist, container, false);
+        setHasOptionsMenu(true);
         isSearch = false;
         listivew = (ListView) view.findViewById(R.id.listview);
         radioGroup1 = (RadioGroup) view.findViewById(R.id.radioGroup1);

@@ -1,0 +1,85 @@
+package com.VelnoLix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a user does: Splash, launched, through myApp; the feed is stubs/feed.json,
+ * served on ApiUrlLib's address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    HttpServer feed;
+    myApp app;
+
+    @Before
+    public void pointConstansAtThisApp() {
+        // Robolectric keeps static fields between tests, and Constans.mApp would stay the first one's.
+        app = (myApp) RuntimeEnvironment.getApplication();
+        Constans.mApp = app;
+    }
+
+    @After
+    public void stopFeed() {
+        if (feed != null) {
+            feed.stop(0);
+        }
+    }
+
+    void serveFeed() throws IOException {
+        URL url = new URL(app.getString(R.string.ApiUrlLib));
+        final byte[] body = Files.readAllBytes(Paths.get("stubs/feed.json"));
+        feed = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
+        feed.createContext(url.getPath(), exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        feed.start();
+    }
+
+    /** Launches Splash, lets it run until the feed has answered and returns the screen it opened. */
+    Activity launch() throws InterruptedException {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        for (int i = 0; i < 1000 && !splash.isFinishing(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return open(splash);
+    }
+
+    /** Opens the screen that the activity started last, as Android would. */
+    static <T extends Activity> T open(Activity from) {
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

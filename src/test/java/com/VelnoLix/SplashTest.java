@@ -1,0 +1,41 @@
+package com.VelnoLix;
+
+import android.preference.PreferenceManager;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class SplashTest extends AppTest {
+
+    @Test
+    public void loadsEveryFeedItemThenOpensHome() throws Exception {
+        serveFeed();
+        assertTrue(launch() instanceof Home);
+        assertEquals(4, app.aryList.size());
+        Model first = app.aryList.get(0);
+        assertEquals("Morning Yoga Flow", first.name);
+        assertEquals("yT0aB1cD2eF", first.id);
+        assertEquals("Twenty minutes of gentle stretching.", first.Desc);
+    }
+
+    @Test
+    public void opensHomeWhenTheFeedIsUnreachable() throws Exception {
+        assertTrue(launch() instanceof Home);
+        assertTrue(app.aryList.isEmpty());
+    }
+
+    @Test
+    public void savedFavouritesComeBackAsFavorited() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("PrefFavAryList", "[{\"name\":\"Pasta\",\"id\":\"pS3gH4iJ5kL\"},{\"id\":\"gone\"}]").commit();
+        serveFeed();
+        launch();
+        assertEquals(1, app.aryComapre.size());
+        assertSame(app.aryList.get(1), app.aryComapre.get(0));
+    }
+}
