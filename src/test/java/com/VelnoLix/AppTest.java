@@ -66,10 +66,22 @@ public abstract class AppTest {
         return open(splash);
     }
 
+    /** Home's Start, then the video list. */
+    MainActivity openList() throws InterruptedException {
+        Activity home = launch();
+        home.findViewById(R.id.btnStart).performClick();
+        return open(home);
+    }
+
+    /** What the activity started last, once the main thread has run what it had queued. */
+    static Intent next(Activity from) {
+        idle();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Opens the screen that the activity started last, as Android would. */
     static <T extends Activity> T open(Activity from) {
-        idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = next(from);
         try {
             @SuppressWarnings("unchecked")
             Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -34,8 +35,12 @@ public class SplashTest extends AppTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("PrefFavAryList", "[{\"name\":\"Pasta\",\"id\":\"pS3gH4iJ5kL\"},{\"id\":\"gone\"}]").commit();
         serveFeed();
-        launch();
+        ListView rows = openList().findViewById(R.id.listview);
         assertEquals(1, app.aryComapre.size());
         assertSame(app.aryList.get(1), app.aryComapre.get(0));
+        CheckBox favorite = rows.getChildAt(1).findViewById(R.id.btnCheckFav);
+        assertTrue(favorite.isChecked());
+        assertEquals(" Favorited", favorite.getText().toString());
+        assertFalse(((CheckBox) rows.getChildAt(0).findViewById(R.id.btnCheckFav)).isChecked());
     }
 }
