@@ -1,5 +1,6 @@
 package com.VelnoLix;
 
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class VideoScreensTest extends AppTest {
         Details details = open(detailList);
         assertEquals("Guitar Chords for Beginners", details.getSupportActionBar().getTitle().toString());
         assertEquals("Four chords and a strumming pattern.", ((TextView) details.findViewById(R.id.txtTitle)).getText().toString());
-        TextView player = (TextView) ((android.view.ViewGroup) details.findViewById(R.id.frameYouTube)).getChildAt(0);
+        TextView player = (TextView) ((ViewGroup) details.findViewById(R.id.frameYouTube)).getChildAt(0);
         assertEquals("gU6mN7oP8qR", player.getText().toString());
     }
 
