@@ -38,7 +38,7 @@ public class CustomYoutubeFragment extends YouTubePlayerSupportFragment {
         initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
-                youTubeInitializationResult.getErrorDialog(getParentFragment().getActivity(), 123).show();
+                youTubeInitializationResult.getErrorDialog(getActivity(), 123).show();
             }
 
             @Override

@@ -86,11 +86,12 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * The thumbnail and play button open the video shown here, since value still holds the
-     * intent's position.
+     * The thumbnail and play button open the video shown here: value is set back to the intent's
+     * position, which a row tap may have overwritten.
      */
     @Override
     public void onClick(View view) {
+        value = getIntent().getExtras().getInt("Position");
         adShow();
 
     }

@@ -133,7 +133,7 @@ public class ListAdpter extends BaseAdapter implements CompoundButton.OnCheckedC
     }
 
     public void refreshListItem(ArrayList<Model> videoDatas) {
-        mApp.aryList = videoDatas;
+        arrayList = videoDatas;
         notifyDataSetChanged();
     }
 

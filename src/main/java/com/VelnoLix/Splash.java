@@ -88,6 +88,9 @@ progressDialog=new ProgressDialog(Splash.this);
                     JSONObject jsonObject = new JSONObject(res);
                     JSONArray ary = jsonObject.getJSONArray("data");
                     Log.d("ary count --- ", "" + ary.length());
+                    // A launch in the same process loads the lists afresh.
+                    mApp.aryList.clear();
+                    mApp.aryComapre.clear();
                     // Every item goes into aryList. Items whose id matches a saved favourite are
                     // also added to aryComapre, in feed order. Both lists hold the same Model
                     // objects, which lets the list screen map a favourite row back with indexOf.
@@ -125,6 +128,7 @@ progressDialog=new ProgressDialog(Splash.this);
                     Splash.this.finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFail(res);
                 }
             }
         });

@@ -106,6 +106,8 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
             ListAdpter adpter = new ListAdpter(getActivity().getApplicationContext(), arySearch);
             listivew.invalidateViews();
             listivew.setAdapter(adpter);
+            // The search results stay, since row taps index arySearch while isSearch is set.
+            return;
 
         } else {
             if (radioId == 0) {
@@ -118,7 +120,7 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
 
             }
         }
-        // Whichever branch ran above, the screen then ends on the All tab with the field adapter.
+        // Unless a search is showing, the screen then ends on the All tab with the field adapter.
         // check() fires the change listener only if the selection actually changes.
         radioGroup1.check(R.id.radioAllSms);
         Constans.mApp.tabfav = false;
@@ -147,6 +149,8 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
 
                 adpter.refreshListItem(Constans.mApp.aryList);
                 isSearch = false;
+                // The full list shows again, so the All tab is selected and tabfav cleared.
+                radioGroup1.check(R.id.radioAllSms);
                 return true;
 
             }
@@ -203,7 +207,9 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
             listivew.invalidateViews();
             listivew.setAdapter(adpter);
         } else {
-            // With no favourites, the field adapter over aryList is shown again.
+            // With no favourites, the field adapter over aryList is shown again, and row taps index
+            // aryList.
+            Constans.mApp.tabfav = false;
             Toast.makeText(getActivity(), "No Videos Found in Favorited", Toast.LENGTH_SHORT).show();
             listivew.invalidateViews();
             listivew.setAdapter(adpter);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -45,8 +47,11 @@ public abstract class AppTest {
     }
 
     void serveFeed() throws IOException {
+        serveFeed(Files.readAllBytes(Paths.get("stubs/feed.json")));
+    }
+
+    void serveFeed(final byte[] body) throws IOException {
         URL url = new URL(app.getString(R.string.ApiUrlLib));
-        final byte[] body = Files.readAllBytes(Paths.get("stubs/feed.json"));
         feed = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
         feed.createContext(url.getPath(), exchange -> {
             exchange.sendResponseHeaders(200, body.length);
@@ -89,6 +94,13 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Pauses the screen and resumes it, as when the user comes back to it. */
+    static void comeBack(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
     }
 
     static void idle() {

@@ -31,6 +31,24 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void opensHomeWhenTheFeedLacksAField() throws Exception {
+        serveFeed("{\"data\":[{\"name\":\"No url\"}]}".getBytes());
+        assertTrue(launch() instanceof Home);
+    }
+
+    @Test
+    public void launchingAgainLoadsTheFeedOnce() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("PrefFavAryList", "[{\"id\":\"pS3gH4iJ5kL\"}]").commit();
+        serveFeed();
+        launch();
+        launch();
+        assertEquals(4, app.aryList.size());
+        assertEquals(1, app.aryComapre.size());
+        assertSame(app.aryList.get(1), app.aryComapre.get(0));
+    }
+
+    @Test
     public void savedFavouritesComeBackAsFavorited() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("PrefFavAryList", "[{\"name\":\"Pasta\",\"id\":\"pS3gH4iJ5kL\"},{\"id\":\"gone\"}]").commit();

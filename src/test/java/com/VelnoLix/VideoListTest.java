@@ -58,6 +58,7 @@ public class VideoListTest extends AppTest {
         list.findViewById(R.id.radioFavSms).performClick();
         assertEquals("No Videos Found in Favorited", ShadowToast.getTextOfLatestToast());
         assertEquals(4, rows.getAdapter().getCount());
+        assertEquals(1, tap(1));
     }
 
     @Test
@@ -96,6 +97,13 @@ public class VideoListTest extends AppTest {
         openSearch().setQuery("yoga", false);
         idle();
         assertEquals(3, tap(1));
+        comeBack(list);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(3, tap(1));
+
+        searchItem.collapseActionView();
+        assertEquals(4, rows.getAdapter().getCount());
+        assertEquals(2, tap(2));
     }
 
     MenuItem searchItem;

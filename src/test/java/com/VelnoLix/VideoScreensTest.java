@@ -56,6 +56,8 @@ public class VideoScreensTest extends AppTest {
         ListView rows = detailList.findViewById(R.id.listview);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         assertEquals(0, next(detailList).getIntExtra("Position", -1));
+        detailList.findViewById(R.id.imgbtnthmb).performClick();
+        assertEquals(2, next(detailList).getIntExtra("Position", -1));
     }
 
     @Test
