@@ -25,7 +25,7 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
     private ImageView imgvideothumb;
     private TextView txtviewtitle;
     private ListView lstview;
-    ListAdpter adpter;
+    ListAdpter adapter;
     int value;
     Model model1;
 
@@ -63,8 +63,8 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
                     .error(R.drawable.video_thumb)
                     .into(imgvideothumb);
         }
-        adpter = new ListAdpter(getApplicationContext(), Constans.mApp.aryList);
-        lstview.setAdapter(adpter);
+        adapter = new ListAdpter(getApplicationContext(), Constans.mApp.aryList);
+        lstview.setAdapter(adapter);
 
     }
 
@@ -73,10 +73,10 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
         super.onResume();
 
         // Rebuilding on every resume redraws the rows, so the favorite boxes match the current
-        // aryComapre.
-        ListAdpter adpter = new ListAdpter(getApplicationContext(), Constans.mApp.aryList);
+        // aryCompare.
+        ListAdpter adapter = new ListAdpter(getApplicationContext(), Constans.mApp.aryList);
         lstview.invalidateViews();
-        lstview.setAdapter(adpter);
+        lstview.setAdapter(adapter);
     }
 
     @Override

@@ -120,8 +120,8 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
             startActivity(i);
         } else if (view == btnRateUs) {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            String moreapp = getString(R.string.shareApp);
-            i.setData(Uri.parse(moreapp));
+            String shareApp = getString(R.string.shareApp);
+            i.setData(Uri.parse(shareApp));
             startActivity(i);
         } else if (view == btnShare) {
             String shareApp = getString(R.string.shareApp);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Rows for a Model list. The layout follows mApp.isdesignlistadapter, and favorites live in
- * mApp.aryComapre and persist as JSON in default SharedPreferences.
+ * mApp.aryCompare and persist as JSON in default SharedPreferences.
  */
 public class ListAdpter extends BaseAdapter implements CompoundButton.OnCheckedChangeListener {
 
@@ -62,11 +62,11 @@ public class ListAdpter extends BaseAdapter implements CompoundButton.OnCheckedC
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater infalter = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         Model model1 = arrayList.get(i);
         View view1;
         if (mApp.isdesignlistadapter) {
-            view1 = infalter.inflate(R.layout.design1, viewGroup, false);
+            view1 = inflater.inflate(R.layout.design1, viewGroup, false);
             ImageView imgThumb;
             imgThumb = (ImageView) view1.findViewById(R.id.imgthumb);
             String imgUrl = "https://img.youtube.com/vi/" + model1.id + "/0.jpg";
@@ -93,7 +93,7 @@ public class ListAdpter extends BaseAdapter implements CompoundButton.OnCheckedC
 
         } else {
 
-            view1 = infalter.inflate(R.layout.design, viewGroup, false);
+            view1 = inflater.inflate(R.layout.design, viewGroup, false);
             ImageView imgThumb, imgfline, imglline;
             imgThumb = (ImageView) view1.findViewById(R.id.imgthumb);
             imgfline = (ImageView) view1.findViewById(R.id.imageFirstline);
@@ -123,7 +123,7 @@ public class ListAdpter extends BaseAdapter implements CompoundButton.OnCheckedC
         // The listener is already attached, so setChecked(true) runs setCheckFav, which only
         // relabels and re-saves because the model is present. setChecked(false) on a fresh,
         // unchecked box fires nothing.
-        if (mApp.aryComapre.contains(model1)) {
+        if (mApp.aryCompare.contains(model1)) {
             System.out.println("Data Exist(s) in scroll");
             checkFav.setChecked(true);
         } else {
@@ -154,20 +154,20 @@ public class ListAdpter extends BaseAdapter implements CompoundButton.OnCheckedC
         if (isChecked) {
             compoundButton.setText(" Favorited");
             Model model1 = arrayList.get((int) compoundButton.getTag());
-            if (mApp.aryComapre.contains(model1)) {
+            if (mApp.aryCompare.contains(model1)) {
                 System.out.println("Data Exist(s)");
             } else {
                 System.out.println("Not Exist(s)");
-                mApp.aryComapre.add(model1);
+                mApp.aryCompare.add(model1);
             }
         } else {
             compoundButton.setText(" Favorite");
             Model model1 = arrayList.get((int) compoundButton.getTag());
             // indexOf relies on Model equality; remove(int) needs the model present, because an
             // index of -1 would throw.
-            int Mainpostion = mApp.aryComapre.indexOf(model1);
-            Log.d("Postion", "" + Mainpostion);
-            mApp.aryComapre.remove(Mainpostion);
+            int mainPosition = mApp.aryCompare.indexOf(model1);
+            Log.d("Postion", "" + mainPosition);
+            mApp.aryCompare.remove(mainPosition);
             // The list is redrawn only while tabfav is set.
             if (mApp.tabfav) {
                 notifyDataSetChanged();
@@ -178,7 +178,7 @@ public class ListAdpter extends BaseAdapter implements CompoundButton.OnCheckedC
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(mApp.aryComapre);
+        String json = gson.toJson(mApp.aryCompare);
         editor.putString("PrefFavAryList", json);
         // commit writes synchronously on the calling thread.
         editor.commit();

@@ -90,9 +90,9 @@ progressDialog=new ProgressDialog(Splash.this);
                     Log.d("ary count --- ", "" + ary.length());
                     // A launch in the same process loads the lists afresh.
                     mApp.aryList.clear();
-                    mApp.aryComapre.clear();
+                    mApp.aryCompare.clear();
                     // Every item goes into aryList. Items whose id matches a saved favourite are
-                    // also added to aryComapre, in feed order. Both lists hold the same Model
+                    // also added to aryCompare, in feed order. Both lists hold the same Model
                     // objects, which lets the list screen map a favourite row back with indexOf.
                     for (int i = 0; i < ary.length(); i++) {
 
@@ -110,8 +110,8 @@ progressDialog=new ProgressDialog(Splash.this);
                             // A saved favourite with a null id would throw here.
                             if (model3.id.equals(model.id)) {
                                 Log.d("Exist in Fav","==========");
-                                mApp.aryComapre.add(model);
-                                // Stop at the first match, so an item enters aryComapre once even
+                                mApp.aryCompare.add(model);
+                                // Stop at the first match, so an item enters aryCompare once even
                                 // if favourites hold duplicates.
                                 break;
                             } else {

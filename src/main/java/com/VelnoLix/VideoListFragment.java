@@ -33,10 +33,10 @@ import java.util.ArrayList;
 public class VideoListFragment extends Fragment implements AdapterView.OnItemClickListener, SearchView.OnQueryTextListener {
 
     SearchView searchView;
-    private ListView listivew;
+    private ListView listView;
     private ImageView imgBg;
     ArrayList<Model> arySearch;
-    ListAdpter adpter;
+    ListAdpter adapter;
     boolean isSearch;
     private RadioGroup radioGroup1;
     View view1, view2;
@@ -48,13 +48,13 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
         View view = inflater.inflate(R.layout.activity_videolist, container, false);
         setHasOptionsMenu(true);
         isSearch = false;
-        listivew = (ListView) view.findViewById(R.id.listview);
+        listView = (ListView) view.findViewById(R.id.listview);
         radioGroup1 = (RadioGroup) view.findViewById(R.id.radioGroup1);
         view1 = (View) view.findViewById(R.id.view1);
         view2 = (View) view.findViewById(R.id.view2);
         radioAllSms = (RadioButton) view.findViewById(R.id.radioAllSms);
         radioFavSms = (RadioButton) view.findViewById(R.id.radioFavSms);
-        listivew.setOnItemClickListener(this);
+        listView.setOnItemClickListener(this);
         // tabfav tells onItemClick which list a row index refers to.
         Constans.mApp.tabfav = false;
         radioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -84,8 +84,8 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
 
         // This field adapter over aryList is reused by favoriteVideos when there are no favourites
         // and by the search collapse listener.
-        adpter = new ListAdpter(getActivity().getApplicationContext(), Constans.mApp.aryList);
-        listivew.setAdapter(adpter);
+        adapter = new ListAdpter(getActivity().getApplicationContext(), Constans.mApp.aryList);
+        listView.setAdapter(adapter);
         return view;
     }
 
@@ -103,9 +103,9 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
         if (isSearch == true) {
 
             // This local adapter hides the field of the same name.
-            ListAdpter adpter = new ListAdpter(getActivity().getApplicationContext(), arySearch);
-            listivew.invalidateViews();
-            listivew.setAdapter(adpter);
+            ListAdpter adapter = new ListAdpter(getActivity().getApplicationContext(), arySearch);
+            listView.invalidateViews();
+            listView.setAdapter(adapter);
             // The search results stay, since row taps index arySearch while isSearch is set.
             return;
 
@@ -125,8 +125,8 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
         radioGroup1.check(R.id.radioAllSms);
         Constans.mApp.tabfav = false;
         AllVideos();
-        listivew.invalidateViews();
-        listivew.setAdapter(adpter);
+        listView.invalidateViews();
+        listView.setAdapter(adapter);
 
     }
 
@@ -147,7 +147,7 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
 
-                adpter.refreshListItem(Constans.mApp.aryList);
+                adapter.refreshListItem(Constans.mApp.aryList);
                 isSearch = false;
                 // The full list shows again, so the All tab is selected and tabfav cleared.
                 radioGroup1.check(R.id.radioAllSms);
@@ -179,7 +179,7 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
 
         } else {
             if (Constans.mApp.tabfav) {
-                Model model = Constans.mApp.aryComapre.get(i);
+                Model model = Constans.mApp.aryCompare.get(i);
                 retval = Constans.mApp.aryList.indexOf(model);
                 adShow();
             } else {
@@ -192,9 +192,9 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
 
     void AllVideos() {
         Constans.mApp.tabfav = false;
-        ListAdpter adpter = new ListAdpter(getActivity().getApplicationContext(), Constans.mApp.aryList);
-        listivew.invalidateViews();
-        listivew.setAdapter(adpter);
+        ListAdpter adapter = new ListAdpter(getActivity().getApplicationContext(), Constans.mApp.aryList);
+        listView.invalidateViews();
+        listView.setAdapter(adapter);
 
 
     }
@@ -202,17 +202,17 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
     void favoriteVideos() {
 
         Constans.mApp.tabfav = true;
-        if (Constans.mApp.aryComapre.size() > 0) {
-            ListAdpter adpter = new ListAdpter(getActivity().getApplicationContext(), Constans.mApp.aryComapre);
-            listivew.invalidateViews();
-            listivew.setAdapter(adpter);
+        if (Constans.mApp.aryCompare.size() > 0) {
+            ListAdpter adapter = new ListAdpter(getActivity().getApplicationContext(), Constans.mApp.aryCompare);
+            listView.invalidateViews();
+            listView.setAdapter(adapter);
         } else {
             // With no favourites, the field adapter over aryList is shown again, and row taps index
             // aryList.
             Constans.mApp.tabfav = false;
             Toast.makeText(getActivity(), "No Videos Found in Favorited", Toast.LENGTH_SHORT).show();
-            listivew.invalidateViews();
-            listivew.setAdapter(adpter);
+            listView.invalidateViews();
+            listView.setAdapter(adapter);
         }
 
     }
@@ -229,9 +229,9 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public boolean onQueryTextSubmit(String query) {
         arySearch = filter(Constans.mApp.aryList, query);
-        ListAdpter adpter = new ListAdpter(getActivity().getApplicationContext(), arySearch);
-        listivew.invalidateViews();
-        listivew.setAdapter(adpter);
+        ListAdpter adapter = new ListAdpter(getActivity().getApplicationContext(), arySearch);
+        listView.invalidateViews();
+        listView.setAdapter(adapter);
         // Clearing focus takes the cursor out of the search field after submit.
         searchView.clearFocus();
         return true;
@@ -242,9 +242,9 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
 
         arySearch = filter(Constans.mApp.aryList, query);
 
-        ListAdpter adpter = new ListAdpter(getActivity().getApplicationContext(), arySearch);
-        listivew.invalidateViews();
-        listivew.setAdapter(adpter);
+        ListAdpter adapter = new ListAdpter(getActivity().getApplicationContext(), arySearch);
+        listView.invalidateViews();
+        listView.setAdapter(adapter);
         return true;
     }
 

@@ -16,7 +16,7 @@ public class myApp extends Application {
     public static Context context;
     public boolean isdesignlistadapter;
     public ArrayList<Model> aryFav = new ArrayList<>();
-    public ArrayList<Model> aryComapre = new ArrayList<>();
+    public ArrayList<Model> aryCompare = new ArrayList<>();
     public ArrayList<Model> aryList = new ArrayList<>();
     public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     public InterstitialAd fInterstitialAd;

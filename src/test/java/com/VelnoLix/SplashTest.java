@@ -44,8 +44,8 @@ public class SplashTest extends AppTest {
         launch();
         launch();
         assertEquals(4, app.aryList.size());
-        assertEquals(1, app.aryComapre.size());
-        assertSame(app.aryList.get(1), app.aryComapre.get(0));
+        assertEquals(1, app.aryCompare.size());
+        assertSame(app.aryList.get(1), app.aryCompare.get(0));
     }
 
     @Test
@@ -54,8 +54,8 @@ public class SplashTest extends AppTest {
                 .putString("PrefFavAryList", "[{\"name\":\"Pasta\",\"id\":\"pS3gH4iJ5kL\"},{\"id\":\"gone\"}]").commit();
         serveFeed();
         ListView rows = openList().findViewById(R.id.listview);
-        assertEquals(1, app.aryComapre.size());
-        assertSame(app.aryList.get(1), app.aryComapre.get(0));
+        assertEquals(1, app.aryCompare.size());
+        assertSame(app.aryList.get(1), app.aryCompare.get(0));
         CheckBox favorite = rows.getChildAt(1).findViewById(R.id.btnCheckFav);
         assertTrue(favorite.isChecked());
         assertEquals(" Favorited", favorite.getText().toString());

@@ -41,14 +41,14 @@ public class VideoListTest extends AppTest {
     public void favoriteBoxAddsAndRemovesInEitherListAndSaves() {
         box(1, R.id.btnCheckFav).performClick();
         assertEquals(" Favorited", box(1, R.id.btnCheckFav).getText().toString());
-        assertSame(app.aryList.get(1), app.aryComapre.get(0));
+        assertSame(app.aryList.get(1), app.aryCompare.get(0));
         assertTrue(saved().contains("pS3gH4iJ5kL"));
 
         list.findViewById(R.id.radioFavSms).performClick();
         idle();
         assertEquals(1, rows.getAdapter().getCount());
         box(0, R.id.btnCheckFav).performClick();
-        assertTrue(app.aryComapre.isEmpty());
+        assertTrue(app.aryCompare.isEmpty());
         assertEquals(0, rows.getAdapter().getCount());
         assertEquals("[]", saved());
     }
