@@ -61,7 +61,7 @@ public class Splash extends AppCompatActivity {
 progressDialog=new ProgressDialog(Splash.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading");
-        progressDialog.setProgressStyle(progressDialog.STYLE_SPINNER);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setProgress(0);
         progressDialog.show();
         callApinewLib();
@@ -104,8 +104,7 @@ progressDialog=new ProgressDialog(Splash.this);
 
 
                         for (int aa = 0; aa < mApp.aryFav.size(); aa++) {
-                            Model model3 = new Model();
-                            model3 = mApp.aryFav.get(aa);
+                            Model model3 = mApp.aryFav.get(aa);
 
                             // A saved favourite with a null id would throw here.
                             if (model3.id.equals(model.id)) {

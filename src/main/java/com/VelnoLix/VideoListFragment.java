@@ -50,8 +50,8 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
         isSearch = false;
         listView = (ListView) view.findViewById(R.id.listview);
         radioGroup1 = (RadioGroup) view.findViewById(R.id.radioGroup1);
-        view1 = (View) view.findViewById(R.id.view1);
-        view2 = (View) view.findViewById(R.id.view2);
+        view1 = view.findViewById(R.id.view1);
+        view2 = view.findViewById(R.id.view2);
         radioAllSms = (RadioButton) view.findViewById(R.id.radioAllSms);
         radioFavSms = (RadioButton) view.findViewById(R.id.radioFavSms);
         listView.setOnItemClickListener(this);
